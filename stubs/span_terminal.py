@@ -56,10 +56,11 @@ def serve(master, args):
             continue
         frame = bytes(buf[:FRAME_LENGTH])
         del buf[:FRAME_LENGTH]
+        shown = frame.rstrip(b"\0").hex(" ").upper()
         if functools.reduce(operator.xor, frame[2:]) != 0:
-            print("bad checksum, not answered:", frame.rstrip(b"\0").hex(" ").upper(), flush=True)
+            print("bad checksum, not answered:", shown, flush=True)
             continue
-        print("read", frame.rstrip(b"\0").hex(" ").upper(), flush=True)
+        print("read", shown, flush=True)
         trace += 1
         send(master, status(0x41), True)
         send(master, status(0x43), True)
