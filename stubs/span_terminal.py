@@ -13,15 +13,13 @@ import sys
 import time
 import tty
 
-FRAME_LENGTH = 1000
-
 
 def send(master, frame, wait_ack):
     os.write(master, frame)
     print("sent", frame.hex(" ").upper(), flush=True)
     if wait_ack:
-        # SerialPortReader replaces DataRec on every read: the next frame waits until the till has
-        # read this one, which its next 06 after the pause shows.
+        # getData reads one status message from all that it holds: the next frame waits until the
+        # till has read this one, which its next 06 after the pause shows.
         time.sleep(0.5)
         while select.select([master], [], [], 0)[0]:
             os.read(master, 4096)
@@ -48,15 +46,16 @@ def serve(master, args):
     buf = bytearray()
     trace = 0
     while True:
-        # stray 06 bytes (the till's acknowledgements) and padding come before a frame's 01
+        # stray 06 bytes (the till's acknowledgements) come before a frame's 01; the two bytes
+        # after it give the length of the data that the checksum byte follows
         start = buf.find(1)
         del buf[:start if start >= 0 else len(buf)]
-        if len(buf) < FRAME_LENGTH:
+        if len(buf) < 3 or len(buf) < 4 + int.from_bytes(buf[1:3], "big"):
             buf += os.read(master, 4096)
             continue
-        frame = bytes(buf[:FRAME_LENGTH])
-        del buf[:FRAME_LENGTH]
-        shown = frame.rstrip(b"\0").hex(" ").upper()
+        frame = bytes(buf[:4 + int.from_bytes(buf[1:3], "big")])
+        del buf[:len(frame)]
+        shown = frame.hex(" ").upper()
         if functools.reduce(operator.xor, frame[2:]) != 0:
             print("bad checksum, not answered:", shown, flush=True)
             continue
@@ -64,7 +63,11 @@ def serve(master, args):
         trace += 1
         send(master, status(0x41), True)
         send(master, status(0x43), True)
-        send(master, record(frame[9:15], frame[18:34], trace, args), False)
+        # a serial line may hand a long record on in pieces: it comes in two, split in the card number
+        answer = record(frame[9:15], frame[18:34], trace, args)
+        send(master, answer[:10], False)
+        time.sleep(0.5)
+        send(master, answer[10:], False)
 
 
 def main():

@@ -49,8 +49,8 @@ public class SPAN_2
                 // DataRec is the space-separated hex text read from the port. More than two "DF"
                 // segments is treated as a data record; anything else goes to the status-message
                 // branch.
-                String[] BuffArr = DataRec.split("DF");
                 FullBuff = DataRec;
+                String[] BuffArr = FullBuff.split("DF");
                 if(BuffArr.length > 2)
                 {
                     for(int ArrCount=1;ArrCount<BuffArr.length;ArrCount++)
@@ -283,7 +283,10 @@ public class SPAN_2
                     // bottom and returns "".
                     if(TerminalID.length() > 7 && CardNumber.length() > 7 && Amount.length() > 10)
                     {
-                        DataRec = "";
+                        synchronized(SPAN_2.class)
+                        {
+                            DataRec = DataRec.substring(FullBuff.length()).trim();
+                        }
                         RTNText = (CardNumber) + "|" + (Amount)+ "|" + (TraceNumber)+ "|" + (DateTime1)+ "|" + (CardExpirationDate)+ "|" + (RRN)+ "|" + (AuthResponse)+ "|" + (ResponseCode)+ "|" + (TerminalID)+ "|" + (MerchantID)+ "|" + (AdditinalAmount)+ "|" + (ECRNumber);
                         return RTNText;
                     }
@@ -398,9 +401,9 @@ public class SPAN_2
                             RTNText = FullBuff;
                         }
 
-                        // Every status frame is answered with the single byte 0x06 before DataRec
-                        // is cleared. A write failure replaces the message with the exception
-                        // text.
+                        // Every status frame is answered with the single byte 0x06 before it is
+                        // taken off DataRec; what came after it stays. A write failure replaces the
+                        // message with the exception text.
                         try
                         {
                             byte[] buffer = new byte[1];
@@ -413,7 +416,10 @@ public class SPAN_2
                         {
                             RTNText = e.getMessage();
                         }
-                        DataRec = "";
+                        synchronized(SPAN_2.class)
+                        {
+                            DataRec = DataRec.substring(FullBuff.length()).trim();
+                        }
                         return RTNText;
                     }
                 }
@@ -464,9 +470,8 @@ public class SPAN_2
             // satisfy the completeness check in getData.
             CardNumber="";Amount="";TraceNumber="";DateTime1="";CardExpirationDate="";RRN="";AuthResponse="";ResponseCode="";TerminalID="";MerchantID="";AdditinalAmount=""; ECRNumber="";CardType="";
 
-            // With a decimal point the digits are used as given, so "12.50" becomes "1250".
-            // Without one, "00" is appended, so "12" becomes "1200".
-            amount=amount.contains(".") ? amount.replace(".", "") : amount + "00";
+            // The amount goes in cents: "12.50" and "12.5" become "1250", and "12" becomes "1200".
+            amount=amount.contains(".") ? (amount + "00").substring(0, amount.indexOf(".") + 3).replace(".", "") : amount + "00";
 
             byte[] buffer = new byte[1000];
 
@@ -538,8 +543,7 @@ public class SPAN_2
             int l=0;
             String strBuff="";
 
-            // The frame must fit in 1000 bytes or the index throws. writeBytes sends the whole
-            // array, trailing zero bytes included.
+            // The frame must fit in 1000 bytes or the index throws. Only its l bytes are sent.
             for(int i=0;i<Buff.length();i=i+2)
             {
                 String temp=Buff.substring(i, i+2);
@@ -554,7 +558,7 @@ public class SPAN_2
             }
 
             strBuff.getBytes();
-            serialPort.writeBytes(buffer);
+            serialPort.writeBytes(java.util.Arrays.copyOf(buffer, l));
             System.out.println("successfully writen to port: ");
 
             // Returns the hex text of the frame on success, or the exception message on failure.
@@ -580,11 +584,21 @@ public class SPAN_2
             String TempStr = "";
             try 
             {
-                // Each received-character event replaces DataRec with whatever is buffered, so
-                // data getData has not yet read is overwritten.
+                // Each received-character event adds what is buffered to the data getData has
+                // not yet read, so a reply that comes in several events is kept whole.
                 TempStr = serialPort.readHexString();
 
-                DataRec = TempStr;
+                synchronized(SPAN_2.class)
+                {
+                    if(DataRec == null || DataRec.isEmpty())
+                    {
+                        DataRec = TempStr;
+                    }
+                    else if(TempStr != null)
+                    {
+                        DataRec = DataRec + " " + TempStr;
+                    }
+                }
 
                 try
                 {
@@ -635,8 +649,15 @@ public class SPAN_2
             catch(SerialPortException ex)
             {
                 System.out.println(ex);
-                // Clearing serialPort on failure lets a later Connect call try to open the port
-                // again.
+                // A port opened before the failure is closed, and serialPort cleared, so a later
+                // Connect call can open the port again.
+                try
+                {
+                    serialPort.closePort();
+                }
+                catch(SerialPortException e)
+                {
+                }
                 serialPort = null;
                 return false;
             }

@@ -58,12 +58,9 @@ public class SPAN_2TerminalTest
         SPAN_2.serialPort = open;
     }
 
-    @Test
-    public void purchaseIsAnsweredAndApprovedOnce() throws Exception
+    // what getData gives until the two status messages and the record have come
+    static List<String> answers(SPAN_2 till) throws Exception
     {
-        SPAN_2 till = new SPAN_2();
-        Loyalty_2.RemainingAmount = 100;
-        assertEquals("010020FF0100DF0406000000001250DF8110" + "30".repeat(14) + "3432" + "01" + "08", till.SendData("12.50", "42", "01"));
         List<String> answers = new ArrayList<>();
         for(int i = 0; i < 100 && answers.size() < 3; i++)
         {
@@ -74,6 +71,17 @@ public class SPAN_2TerminalTest
             }
             Thread.sleep(100);
         }
+        return answers;
+    }
+
+    @Test
+    public void purchaseIsAnsweredAndApprovedOnce() throws Exception
+    {
+        SPAN_2 till = new SPAN_2();
+        Loyalty_2.RemainingAmount = 100;
+        String frame = "010020FF0100DF0406000000001250DF8110" + "30".repeat(14) + "3432" + "01" + "08";
+        assertEquals(frame, till.SendData("12.50", "42", "01"));
+        List<String> answers = answers(till);
         assertEquals("41|Swipe or Insert", answers.get(0));
         assertEquals("43|PIN Entry", answers.get(1));
         String[] fields = answers.get(2).split("\\|");
@@ -83,6 +91,10 @@ public class SPAN_2TerminalTest
         assertEquals(87.5, Loyalty_2.RemainingAmount, 0);
         till.getData();
         assertEquals(87.5, Loyalty_2.RemainingAmount, 0);
+
+        assertEquals(frame, till.SendData("12.5", "42", "01"));
+        assertEquals("000000001250", answers(till).get(2).split("\\|")[1]);
+        assertEquals(75, Loyalty_2.RemainingAmount, 0);
     }
 
     @Test
