@@ -50,11 +50,12 @@ def serve(master, args):
         # after it give the length of the data that the checksum byte follows
         start = buf.find(1)
         del buf[:start if start >= 0 else len(buf)]
-        if len(buf) < 3 or len(buf) < 4 + int.from_bytes(buf[1:3], "big"):
+        size = 4 + int.from_bytes(buf[1:3], "big")
+        if len(buf) < 3 or len(buf) < size:
             buf += os.read(master, 4096)
             continue
-        frame = bytes(buf[:4 + int.from_bytes(buf[1:3], "big")])
-        del buf[:len(frame)]
+        frame = bytes(buf[:size])
+        del buf[:size]
         shown = frame.hex(" ").upper()
         if functools.reduce(operator.xor, frame[2:]) != 0:
             print("bad checksum, not answered:", shown, flush=True)
