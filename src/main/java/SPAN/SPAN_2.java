@@ -67,9 +67,7 @@ public class SPAN_2
                             {
                                 // Each hex byte is turned into one character, so "31 32" gives
                                 // "12".
-                                int myNewInt=(char)Integer.parseInt(SpaceArr[spaceCount], 16);
-                                char myInt=(char)myNewInt;
-                                CardNumber = CardNumber+myInt;
+                                CardNumber = CardNumber+(char)Integer.parseInt(SpaceArr[spaceCount], 16);
                             }
                         }
                         else if(SpaceArr[1].contains("04"))
@@ -89,9 +87,7 @@ public class SPAN_2
                             TraceNumber = "";
                             for(int spaceCount=3;spaceCount<SpaceArr.length;spaceCount++)
                             {
-                                int myNewInt=(char)Integer.parseInt(SpaceArr[spaceCount], 16);
-                                char myInt=(char)myNewInt;
-                                TraceNumber = TraceNumber+myInt;
+                                TraceNumber = TraceNumber+(char)Integer.parseInt(SpaceArr[spaceCount], 16);
                             }
                         }
                         else if(SpaceArr[1].contains("0C"))
@@ -101,8 +97,7 @@ public class SPAN_2
                             int dateCount = 0;
                             for(int spaceCount=3;spaceCount<SpaceArr.length;spaceCount++)
                             {
-                                int myNewInt=(char)Integer.parseInt(SpaceArr[spaceCount], 16);
-                                char myInt=(char)myNewInt;
+                                char myInt=(char)Integer.parseInt(SpaceArr[spaceCount], 16);
                                 if(dateCount%2==0)
                                 {
                                     if(((myInt+"") != null))
@@ -164,9 +159,7 @@ public class SPAN_2
                             RRN = "";
                             for(int spaceCount=3;spaceCount<SpaceArr.length;spaceCount++)
                             {
-                                int myNewInt=(char)Integer.parseInt(SpaceArr[spaceCount], 16);
-                                char myInt=(char)myNewInt;
-                                RRN = RRN+myInt;
+                                RRN = RRN+(char)Integer.parseInt(SpaceArr[spaceCount], 16);
                             }
                         }
                         else if(SpaceArr[1].contains("26"))
@@ -174,9 +167,7 @@ public class SPAN_2
                             AuthResponse = "";
                             for(int spaceCount=3;spaceCount<SpaceArr.length;spaceCount++)
                             {
-                                int myNewInt=(char)Integer.parseInt(SpaceArr[spaceCount], 16);
-                                char myInt=(char)myNewInt;
-                                AuthResponse = AuthResponse+myInt;
+                                AuthResponse = AuthResponse+(char)Integer.parseInt(SpaceArr[spaceCount], 16);
                             }
                         }
                         else if(SpaceArr[1].contains("27"))
@@ -184,9 +175,7 @@ public class SPAN_2
                             ResponseCode = "";
                             for(int spaceCount=3;spaceCount<SpaceArr.length;spaceCount++)
                             {
-                                int myNewInt=(char)Integer.parseInt(SpaceArr[spaceCount], 16);
-                                char myInt=(char)myNewInt;
-                                ResponseCode = ResponseCode+myInt;
+                                ResponseCode = ResponseCode+(char)Integer.parseInt(SpaceArr[spaceCount], 16);
                             }
                             // CutOneTime makes the deduction from RemainingAmount happen at most
                             // once per SendData, because a record can be parsed again on a later
@@ -203,9 +192,7 @@ public class SPAN_2
                             TerminalID = "";
                             for(int spaceCount=3;spaceCount<SpaceArr.length;spaceCount++)
                             {
-                                int myNewInt=(char)Integer.parseInt(SpaceArr[spaceCount], 16);
-                                char myInt=(char)myNewInt;
-                                TerminalID = TerminalID+myInt;
+                                TerminalID = TerminalID+(char)Integer.parseInt(SpaceArr[spaceCount], 16);
                             }
                         }
                         else if(SpaceArr[1].contains("2A"))
@@ -213,9 +200,7 @@ public class SPAN_2
                             MerchantID = "";
                             for(int spaceCount=3;spaceCount<SpaceArr.length;spaceCount++)
                             {
-                                int myNewInt=(char)Integer.parseInt(SpaceArr[spaceCount], 16);
-                                char myInt=(char)myNewInt;
-                                MerchantID = MerchantID+myInt;
+                                MerchantID = MerchantID+(char)Integer.parseInt(SpaceArr[spaceCount], 16);
                             }
                         }
                         else if(SpaceArr[1].contains("82"))
@@ -269,9 +254,7 @@ public class SPAN_2
                                 // are skipped.
                                 if(TempCount < 16)
                                 {
-                                    int myNewInt=(char)Integer.parseInt(SpaceArr[spaceCount], 16);
-                                    char myInt=(char)myNewInt;
-                                    ECRNumber = ECRNumber+myInt;
+                                    ECRNumber = ECRNumber+(char)Integer.parseInt(SpaceArr[spaceCount], 16);
                                 }
                                 TempCount++;
                             }
