@@ -621,7 +621,7 @@ public class SPAN_2
             {
                 serialPort.openPort();
                 //passing the port settings
-                serialPort.setParams(38400, 8, 1, 0);
+                serialPort.setParams(SerialPort.BAUDRATE_38400, SerialPort.DATABITS_8, SerialPort.STOPBITS_1, SerialPort.PARITY_NONE);
                 int mask = SerialPort.MASK_RXCHAR;
                 serialPort.setEventsMask(mask);
                 
