@@ -466,7 +466,7 @@ public class SPAN_2
             {
                 TempAmount = "0"+TempAmount;
             }
-            String Fisrt = "0100";
+            String First = "0100";
             String countStr = "";
             int IntCount = Integer.parseInt(ECR_Counter);
             // Negative counters are sent as zero. Non-numeric text makes parseInt throw, and the
@@ -520,7 +520,7 @@ public class SPAN_2
             {
                 tempStr="0"+tempStr;
             }
-            output = Fisrt+output+tempStr;
+            output = First+output+tempStr;
             
             String Buff=output;
             int l=0;
