@@ -524,7 +524,6 @@ public class SPAN_2
             
             String Buff=output;
             int l=0;
-            String strBuff="";
 
             // The frame must fit in 1000 bytes or the index throws. Only its l bytes are sent.
             for(int i=0;i<Buff.length();i=i+2)
@@ -534,13 +533,11 @@ public class SPAN_2
                 {
                     int decimal=Integer.parseInt(temp,16); 
                     buffer[l]=(byte)decimal;
-                    strBuff += decimal+"";
                     l++;
                 }
                 
             }
 
-            strBuff.getBytes();
             serialPort.writeBytes(java.util.Arrays.copyOf(buffer, l));
             System.out.println("successfully writen to port: ");
 
@@ -563,7 +560,6 @@ public class SPAN_2
           
         public void serialEvent(SerialPortEvent event)
         {
-            byte[] readBuffer = new byte[2048];
             String TempStr = "";
             try 
             {
